@@ -258,9 +258,6 @@ public class Bow_the_ultimate_weapon extends JavaPlugin
     			{
     	    		// concrete statistics
     	    		boolean enable = getConfig().getBoolean("ItemConfig.Item_giveItem", true);
-    	    		// These reads use the same defaults as damageSet except Bow_criticalChance,
-    	    		// which defaults to 40 here and 30 in damageSet, so a missing key shows a
-    	    		// different value than is used.
     	    		int bowNormal = getConfig().getInt("BowConfig.Bow_normalDamage_addAmount", 6);
     	    		int bowCriticalDamage = getConfig().getInt("BowConfig.Bow_criticalDamage", 28);
     	    		int bowCriticalChance = getConfig().getInt("BowConfig.Bow_criticalChance", 40);
@@ -270,13 +267,12 @@ public class Bow_the_ultimate_weapon extends JavaPlugin
     	    		int swordCriticalDamage = getConfig().getInt("SwordConfig.DiamondSword_criticalDamage", 40);
     	    		int swordCriticalChance = getConfig().getInt("SwordConfig.DiamondSword_criticalChance", 80);
     	    		int swordBlockChance = getConfig().getInt("SwordConfig.Sword_blockChance", 70);
-                	// The player list omits the bow critical chance, which only the console list
-                	// shows.
                 	if(player!=null)
                 	{
                 		player.sendMessage(ChatColor.LIGHT_PURPLE + "Give item on start?: "+ ChatColor.GOLD + enable);
             	    	player.sendMessage(ChatColor.LIGHT_PURPLE + "Added damage for normal bow attacks: "+ ChatColor.GOLD + bowNormal);
             	    	player.sendMessage(ChatColor.LIGHT_PURPLE + "Critical damage for critical bow attacks: "+ ChatColor.GOLD + bowCriticalDamage);
+            	    	player.sendMessage(ChatColor.LIGHT_PURPLE + "Critical chance of critical bow attacks: "+ ChatColor.GOLD + bowCriticalChance);
             	    	player.sendMessage(ChatColor.LIGHT_PURPLE + "The chance that the damagee will avoid an arrow: "+ ChatColor.GOLD + bowMissChance);
             	    	player.sendMessage(ChatColor.LIGHT_PURPLE + "The amount of damage recieved when a player avoids an arrow: "+ ChatColor.GOLD + bowMissDamage);
             	    	player.sendMessage(ChatColor.LIGHT_PURPLE + "Whether distance-based critical is enabled: "+ ChatColor.GOLD + distanceCriticalEnabled);

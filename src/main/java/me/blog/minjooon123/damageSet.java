@@ -82,7 +82,7 @@ public class damageSet implements Listener
     private int getFinalDamage(double distance, int damage, Player damager, LivingEntity damagee, boolean isItBow)
     {
     	int bowNormalDamageAdd = plugin.getConfig().getInt("BowConfig.Bow_normalDamage_addAmount", 6);
-    	int bowCriticalChance = plugin.getConfig().getInt("BowConfig.Bow_criticalChance", 30);
+    	int bowCriticalChance = plugin.getConfig().getInt("BowConfig.Bow_criticalChance", 40);
     	int bowCriticalDamage = plugin.getConfig().getInt("BowConfig.Bow_criticalDamage", 28);
     	int bowMissChance = plugin.getConfig().getInt("BowConfig.Bow_missChance", 10);
     	int bowMissDamage = plugin.getConfig().getInt("BowConfig.Bow_missDamage", 2);

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API, written from the plug-in's calls; not part of the plug-in.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+	void sendMessage(String message);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit server API, written from the plug-in's calls; not part of the plug-in.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a listener method that PluginManager.callEvent calls with the events its one parameter takes. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler
+{
+	EventPriority priority();
+}

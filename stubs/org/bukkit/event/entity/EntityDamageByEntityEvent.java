@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit server API, written from the plug-in's calls; not part of the plug-in.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent
+{
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause, int damage)
+	{
+		super(entity, cause, damage);
+		this.damager = damager;
+	}
+
+	public Entity getDamager()
+	{
+		return damager;
+	}
+}
