@@ -147,8 +147,9 @@ public class Server
 
 	private Player player(String name)
 	{
-		if (entity(name) instanceof Player)
-			return (Player) entity(name);
+		LivingEntity entity = entity(name);
+		if (entity instanceof Player)
+			return (Player) entity;
 		throw new IllegalArgumentException(name + " is not a player");
 	}
 }
