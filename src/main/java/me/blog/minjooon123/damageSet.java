@@ -54,10 +54,8 @@ public class damageSet implements Listener
 	        {
 				Player player = (Player)ee.getDamager();
 	            Material item = player.getItemInHand().getType();
-	            if(item.equals(Material.DIAMOND_SWORD))
+	            if(item.equals(Material.DIAMOND_SWORD) && ee.getEntity() instanceof LivingEntity)
 	            {
-	            	// Cast without a type check; a sword hit on an entity that is not a
-	            	// LivingEntity would throw ClassCastException.
 	            	LivingEntity damagee = (LivingEntity)ee.getEntity();
 	            	int swordDamage = getFinalDamage(0, ee.getDamage(), player, damagee, false);
             		ee.setDamage(swordDamage);
