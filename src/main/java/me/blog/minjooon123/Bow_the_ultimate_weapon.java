@@ -57,21 +57,21 @@ public class Bow_the_ultimate_weapon extends JavaPlugin
     		// nextInt(100) gives 0 to 99, so swordChance reads as a percent: 60 gives a sword on
     		// 60 of 100 rolls, 0 never, 100 or more always.
     		int randomNum = random.nextInt(100);
-    		if(randomNum >= 0 && randomNum<swordChance) pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.DIAMOND_SWORD, 1)});
+    		if(randomNum >= 0 && randomNum<swordChance) pl[i].getInventory().addItem(new ItemStack(Material.DIAMOND_SWORD, 1));
     		// One stack of potionAmount potions sharing the data value set below.
     		ItemStack item = new ItemStack(Material.POTION, potionAmount);
             item.setDurability((short)8229);
     		// addItem returns what did not fit and that result is not used, so items beyond a full
     		// inventory are lost.
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.BOW, 1)});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.ARROW, arrowAmount)});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.STRING, stringAmount)});
-    		pl[i].getInventory().addItem(new ItemStack[]{item});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.GOLDEN_APPLE, goldenAppleAmount)});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.COOKED_BEEF, steakAmount)});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.FLINT, flintAmount)});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.FEATHER, featherAmount)});
-    		pl[i].getInventory().addItem(new ItemStack[]{new ItemStack(Material.GRAVEL, gravelAmount)});
+    		pl[i].getInventory().addItem(new ItemStack(Material.BOW, 1));
+    		pl[i].getInventory().addItem(new ItemStack(Material.ARROW, arrowAmount));
+    		pl[i].getInventory().addItem(new ItemStack(Material.STRING, stringAmount));
+    		pl[i].getInventory().addItem(item);
+    		pl[i].getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE, goldenAppleAmount));
+    		pl[i].getInventory().addItem(new ItemStack(Material.COOKED_BEEF, steakAmount));
+    		pl[i].getInventory().addItem(new ItemStack(Material.FLINT, flintAmount));
+    		pl[i].getInventory().addItem(new ItemStack(Material.FEATHER, featherAmount));
+    		pl[i].getInventory().addItem(new ItemStack(Material.GRAVEL, gravelAmount));
     	}
 		Bukkit.broadcastMessage(ChatColor.LIGHT_PURPLE + "[Items had been supplied due to the config file settings]");
     }
