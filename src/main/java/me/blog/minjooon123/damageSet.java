@@ -67,12 +67,11 @@ public class damageSet implements Listener
 		// whatever the damager.
 		if(event.getCause() == EntityDamageEvent.DamageCause.FALL)
 		{
-			EntityDamageEvent ee = event;
-			if(ee.getEntityType() == EntityType.PLAYER)
+			if(event.getEntityType() == EntityType.PLAYER)
 			{
-				int finalFallDamage = getFallDamage(ee.getDamage());
-				ee.setDamage(finalFallDamage);
-				ee.setCancelled(false);
+				int finalFallDamage = getFallDamage(event.getDamage());
+				event.setDamage(finalFallDamage);
+				event.setCancelled(false);
 			}
 		}
     }
